@@ -111,6 +111,8 @@ public class SolrTemplate {
         solrQuery.setQuery("*:*");
         solrQuery.setFacet(true);
         solrQuery.setParam("facet.field", facetField.name());
+        // A negative limit returns every distinct value, not only Solr's default top 100.
+        solrQuery.setFacetLimit(-1);
         // Only the facet counts are needed, so no documents are fetched.
         solrQuery.setRows(0);
         return execute(solrQuery, handler);

@@ -132,6 +132,12 @@ public class SolrTemplateTest {
         } catch (TenforceException e) {
             assertEquals("facet field '{!key=kind}type' does not exist", e.getMessage());
         }
+        // more values than Solr's default facet limit of 100
+        for (int i = 0; i < 101; i++) {
+            template.add(concept("t" + i, "type" + i, "Label"));
+        }
+        template.commit();
+        assertEquals(103, template.findDistinctFacetValues(EscoFields.type).size());
     }
 
     @Test
