@@ -30,7 +30,7 @@ public class SuggesterPluginConfigFactory implements SuggesterVisitor<Void, Sugg
             new SuggesterPluginConfigImpl(EscoFields.occupation_skill_male_suggest, "/occupationSkillMaleSuggest");
     private final SuggesterPluginConfigImpl occupationSkillFemalePluginConfig =
             new SuggesterPluginConfigImpl(EscoFields.occupation_skill_female_suggest, "/occupationSkillFemaleSuggest");
-    private final SuggesterPluginConfigImpl occupationSkillNeutralConfig =
+    private final SuggesterPluginConfigImpl occupationSkillNeutralPluginConfig =
             new SuggesterPluginConfigImpl(EscoFields.occupation_skill_neutral_suggest, "/occupationSkillNeutralSuggest");
     private final SuggesterPluginConfigImpl occupationPluginConfig =
             new SuggesterPluginConfigImpl(EscoFields.occupation_suggest, "/occupationSuggest");
@@ -50,7 +50,7 @@ public class SuggesterPluginConfigFactory implements SuggesterVisitor<Void, Sugg
             new SuggesterPluginConfigImpl(EscoFields.skill_neutral_suggest, "/skillNeutralSuggest");
     private final SuggesterPluginConfigImpl qualificationPluginConfig =
             new SuggesterPluginConfigImpl(EscoFields.qualification_suggest, "/qualificationSuggest");
-    private final SuggesterPluginConfigImpl awardingbodyPluginConfig =
+    private final SuggesterPluginConfigImpl awardingBodyPluginConfig =
             new SuggesterPluginConfigImpl(EscoFields.awardingbody_suggest, "/awardingBodySuggest");
     private final SuggesterPluginConfigImpl locationPluginConfig =
             new SuggesterPluginConfigImpl(EscoFields.location_suggest, "/locationSuggest");
@@ -78,9 +78,7 @@ public class SuggesterPluginConfigFactory implements SuggesterVisitor<Void, Sugg
 
     @Override
     public SuggesterPluginConfig visitOccupationSkillNeutral(Void aVoid) {
-        // occupationSkillNeutralConfig lacks "Plugin" in its name but is the same kind of config
-        // as its neighbours.
-        return occupationSkillNeutralConfig;
+        return occupationSkillNeutralPluginConfig;
     }
 
     @Override
@@ -130,7 +128,7 @@ public class SuggesterPluginConfigFactory implements SuggesterVisitor<Void, Sugg
 
     @Override
     public SuggesterPluginConfig visitAwardingBody(Void aVoid) {
-        return awardingbodyPluginConfig;
+        return awardingBodyPluginConfig;
     }
 
     @Override
