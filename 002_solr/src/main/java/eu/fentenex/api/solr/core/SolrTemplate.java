@@ -130,12 +130,10 @@ public class SolrTemplate {
         List<Map<String, Object>> maps = query(solrQuery, offset, rows, fieldName);
         List<T> result = new ArrayList<T>();
         for (Map<String, Object> map : maps) {
-            {
-                // Unchecked cast: a stored value of another type fails with ClassCastException
-                // only when the caller reads the element. Documents lacking the field contribute
-                // null.
-                result.add((T) map.get(fieldName));
-            }
+            // Unchecked cast: a stored value of another type fails with ClassCastException
+            // only when the caller reads the element. Documents lacking the field contribute
+            // null.
+            result.add((T) map.get(fieldName));
         }
         return result;
     }
@@ -199,9 +197,7 @@ public class SolrTemplate {
         QueryResponseCallbackHandler<T> handler = new QueryResponseCallbackHandler<T>() {
             @Override
             public T processQueryResponse(final QueryResponse response) {
-                SolrDocumentList solrDocumentList = response.getResults();
-
-                return docListCallbackHandler.processSolrDocumentList(solrDocumentList);
+                return docListCallbackHandler.processSolrDocumentList(response.getResults());
             }
         };
 
@@ -215,9 +211,7 @@ public class SolrTemplate {
 
     public <T> T execute(SolrQuery solrQuery, Integer offset, Integer rows,
             final QueryResponseCallbackHandler<T> queryResponseCallbackHandler) {
-        QueryResponse response = execute(solrQuery, offset, rows);
-
-        return queryResponseCallbackHandler.processQueryResponse(response);
+        return queryResponseCallbackHandler.processQueryResponse(execute(solrQuery, offset, rows));
     }
 
     @Nullable
